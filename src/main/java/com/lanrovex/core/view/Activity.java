@@ -1,0 +1,157 @@
+package com.lanrovex.core.view;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.lanrovex.core.BaseAdActivity;
+
+import lib.ads.common.AdInfo;
+import lib.ads.common.AdManager;
+import lib.ads.common.Drawables;
+import lib.ads.common.Ids;
+import lib.ads.common.ImageLoader;
+import lib.ads.common.Images;
+import lib.ads.common.Layouts;
+import lib.ads.common.RoundOutlineProvider;
+
+public class Activity extends BaseAdActivity
+{
+    /**
+     * Fills the layout from the current ad. With no ad the screen closes at once. Any exception
+     * while binding ends binding silently, leaving only the views set so far.
+     */
+    @Override public void bindAd()
+    {
+        AdInfo ad = AdManager.getInstance().getCurrentAd();
+        if (ad == null)
+        {
+            finish();
+            return;
+        }
+        try
+        {
+            // new StringBuilder(null) throws, so a null submit text or extra stops binding here
+            // before any view is touched.
+            this.submitText = new StringBuilder(ad.getSubmitText()).toString();
+            this.adExtra = new StringBuilder(ad.getExtra()).toString();
+            FrameLayout frameLayout = (FrameLayout) findViewById(Ids.k_container);
+            // 16:9 container spanning the screen width minus a 20dp margin
+            int height = (AdManager.getInstance().getScreenWidth() - AdManager.getInstance().dp2px(getApplicationContext(), 20.0f)) * 9 / 16;
+            // For example, 1080px wide at 3x density gives (1080 - 60) * 9 / 16 = 573 in integer
+            // division.
+            frameLayout.getLayoutParams().height = height;
+            android.view.View rootContainer = findViewById(Ids.k_root_container);
+            // Ids.u_submit must inflate as this package's TextView, not the platform one, or the
+            // cast throws.
+            this.submitView = (TextView) findViewById(Ids.u_submit);
+            android.widget.TextView textView = (android.widget.TextView) findViewById(Ids.u_title);
+            android.widget.TextView textView2 = (TextView) findViewById(Ids.u_describe);
+            ImageView imageView = (ImageView) findViewById(Ids.u_icon);
+            android.widget.TextView textView3 = (android.widget.TextView) findViewById(Ids.u_ad);
+            ImageView imageView2 = (ImageView) findViewById(Ids.i_ad);
+            ImageView imageView3 = (ImageView) findViewById(Ids.u_cover);
+            this.submitView.setText(this.submitText);
+            this.submitView.setOnClickListener(new android.view.View.OnClickListener()
+            {
+                @Override public void onClick(android.view.View view)
+                {
+                    Activity.this.onSubmitClick();
+                }
+            });
+            // The logo image is used when a URL exists; otherwise the text label is shown in its
+            // place.
+            if (!TextUtils.isEmpty(ad.getLogoUrl()))
+            {
+                new ImageLoader().load(imageView2, ad.getLogoUrl());
+            }
+            else
+            {
+                textView3.setVisibility(View.VISIBLE);
+                textView3.setText(ad.getLabel());
+            }
+            // setOutlineProvider exists only from API 21, so older devices skip it.
+            if (Build.VERSION.SDK_INT >= 21)
+            {
+                imageView.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 12.0f)));
+                rootContainer.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 6.0f)));
+            }
+            ImageView imageView4 = (ImageView) findViewById(Ids.u_close);
+            imageView4.setImageResource(Images.lib_close);
+            imageView4.setOnClickListener(new android.view.View.OnClickListener()
+            {
+                @Override public void onClick(android.view.View view)
+                {
+                    Activity.this.finish();
+                }
+            });
+            textView.setText(ad.getTitle());
+            textView2.setText(ad.getDescription());
+            android.view.View streamContainer = findViewById(Ids.t_stream_container);
+            WebView webView = (WebView) findViewById(Ids.t_web_view);
+            streamContainer.setVisibility(View.VISIBLE);
+            if (Build.VERSION.SDK_INT >= 21)
+            {
+                streamContainer.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 22.0f)));
+            }
+            // Without a web URL the web view stays empty, and the submit button gets its own
+            // background instead.
+            if (!TextUtils.isEmpty(ad.getWebUrl()))
+            {
+                webView.loadUrl(ad.getWebUrl());
+            }
+            else
+            {
+                this.submitView.setBackgroundResource(Drawables.lib_submit_bg);
+            }
+            // The pulse runs only when the flag is exactly "1".
+            if (!TextUtils.isEmpty(ad.getPulseFlag()) && "1".equals(ad.getPulseFlag()))
+            {
+                startPulse(streamContainer, 3.0f, 1000L);
+            }
+            new ImageLoader().load(imageView, ad.getIconUrl());
+            new ImageLoader().load(imageView3, AdManager.getInstance().getCoverUrl(ad));
+            // Video is optional. Completion and failure both end in finishVideo, and true marks a
+            // failure.
+            if (!TextUtils.isEmpty(ad.getVideoUrl()))
+            {
+                // View here is this package's video view, not android.view.View, which is why the
+                // other views use full names.
+                this.videoView = (View) findViewById(Ids.media_view);
+                this.videoView.setScaleMode(AdManager.getInstance().toScaleMode(ad.getScaleType()));
+                this.videoView.setOnEventListener(new View.PlaybackListener()
+                {
+                    @Override public void onComplete()
+                    {
+                        Activity.this.finishVideo(false);
+                    }
+
+                    @Override public void onSizeChanged(int i2, int i3)
+                    {
+                    }
+
+                    @Override public void onFailed()
+                    {
+                        Activity.this.finishVideo(true);
+                    }
+                });
+                this.videoView.setVisibility(View.VISIBLE);
+                this.videoView.setPath(ad.getVideoUrl());
+            }
+        }
+        catch (Throwable th)
+        {
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(Layouts.lib_activity_native);
+        setTopInset(AdManager.getInstance().dp2px(getApplicationContext(), 20.0f));
+    }
+}

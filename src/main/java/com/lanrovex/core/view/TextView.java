@@ -1,0 +1,67 @@
+package com.lanrovex.core.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+
+import lib.ads.common.Styleables;
+
+/**
+ * Text is drawn with fill and stroke, so the stroke width thickens the glyphs. The width defaults
+ * to 0.6 and can be set from XML.
+ */
+@SuppressLint("AppCompatCustomView")
+public class TextView extends android.widget.TextView
+{
+    public float strokeWidth;
+    public boolean marquee;
+
+    public TextView(Context context, AttributeSet attributeSet)
+    {
+        this(context, attributeSet, 0);
+    }
+
+    public TextView(Context context, AttributeSet attributeSet, int i2)
+    {
+        super(context, attributeSet, i2);
+        this.strokeWidth = 0.6f;
+        if (attributeSet != null)
+        {
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.TextView);
+            this.strokeWidth = obtainStyledAttributes.getFloat(Styleables.TextView_textStorkeWidth, this.strokeWidth);
+            this.marquee = obtainStyledAttributes.getBoolean(Styleables.TextView_textMarquee, false);
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    // Reporting focus lets the marquee scroll without real focus
+    @Override public boolean isFocused()
+    {
+        return this.marquee;
+    }
+
+    /**
+     * Stroke width and style are set on the paint before each draw. A width of 0 still strokes as
+     * a hairline.
+     */
+    @Override public void onDraw(Canvas canvas)
+    {
+        TextPaint paint = getPaint();
+        paint.setStrokeWidth(this.strokeWidth);
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        super.onDraw(canvas);
+    }
+
+    /**
+     * Invalidates so the new width shows on the next draw.
+     */
+    public void setStrokeWidth(float f2)
+    {
+        this.strokeWidth = f2;
+        invalidate();
+    }
+}
