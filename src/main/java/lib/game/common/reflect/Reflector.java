@@ -1,0 +1,21 @@
+package lib.game.common.reflect;
+
+import android.app.Application;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+
+public class Reflector {
+  /**
+   * Marks the hidden-API warning as shown, so its dialog does not appear. Where the field is
+   * missing the exception goes up to the caller.
+   */
+  public static void install(Application application) throws ClassNotFoundException, NoSuchFieldException,
+      IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    Class<?> activityThread = Class.forName("android.app.ActivityThread");
+    Object thread = activityThread.getDeclaredMethod("currentActivityThread").invoke(null);
+    Field field = activityThread.getDeclaredField("mHiddenApiWarningShown");
+    field.setAccessible(true);
+    field.setBoolean(thread, true);
+  }
+}

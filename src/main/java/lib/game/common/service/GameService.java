@@ -1,0 +1,28 @@
+package lib.game.common.service;
+
+import lib.game.common.store.local.LocalStore;
+
+public class GameService {
+  public static GameService instance;
+  public boolean started;
+
+  public static GameService getInstance() {
+    if(instance == null) {
+      instance = new GameService();
+    }
+    return instance;
+  }
+
+  public void start() {
+    started = true;
+  }
+
+  /**
+   * The process may be killed in the background, so the local store is saved now.
+   */
+  public void onBackground() {
+    if(started) {
+      LocalStore.getInstance().save();
+    }
+  }
+}
