@@ -12,10 +12,6 @@ import com.lanrovex.core.view.View;
 
 import lib.game.common.ad.sdk.AdDisplayState;
 
-/**
- * The ad screen's base: it binds the ad once the subclass has set its layout, and its video view
- * follows the screen's life.
- */
 public abstract class BaseAdActivity extends android.app.Activity
 {
     public String submitText;
@@ -37,17 +33,12 @@ public abstract class BaseAdActivity extends android.app.Activity
         bindAd();
     }
 
-    /**
-     * Opens the ad's target, its extra.
-     */
     public void onSubmitClick()
     {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.adExtra)));
     }
 
-    /**
-     * Releases and hides the video view, so the cover under it shows.
-     */
+    // The cover under the video view shows.
     public void finishVideo(boolean failed)
     {
         if (failed)
@@ -62,9 +53,6 @@ public abstract class BaseAdActivity extends android.app.Activity
         }
     }
 
-    /**
-     * The view grows by the percent and back, over the duration, again and again.
-     */
     public void startPulse(android.view.View view, float percent, long duration)
     {
         float scale = 1.0f + percent / 100.0f;

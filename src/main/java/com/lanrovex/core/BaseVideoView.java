@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 /**
- * Places the video frame in the view by the scale mode: fit shows the whole frame, fill stretches
- * it over the view, crop covers the view and cuts the overflow.
+ * Fit shows the whole frame, fill stretches it over the view, crop covers the view.
  */
 public class BaseVideoView extends TextureView
 {
@@ -30,9 +29,6 @@ public class BaseVideoView extends TextureView
         this.videoHeight = height;
     }
 
-    /**
-     * Keeps the mode, and applies it once both the video and the view sizes are known.
-     */
     public void setScaleMode(int mode)
     {
         this.scaleMode = mode;
@@ -42,8 +38,7 @@ public class BaseVideoView extends TextureView
         {
             return;
         }
-        // The texture is stretched over the view, so the transform scales it back to the frame's
-        // shape at the chosen size.
+        // The texture starts stretched over the view.
         float fit = Math.min((float) width / this.videoWidth, (float) height / this.videoHeight);
         float cover = Math.max((float) width / this.videoWidth, (float) height / this.videoHeight);
         float scale = mode == SCALE_CROP ? cover : fit;

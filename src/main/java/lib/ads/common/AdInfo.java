@@ -2,10 +2,7 @@ package lib.ads.common;
 
 import org.json.JSONObject;
 
-/**
- * One ad, read from its JSON object; each key is its getter's name without "get", and a missing
- * key reads as null.
- */
+// Each key is its getter's name without "get".
 public class AdInfo
 {
     public JSONObject json;

@@ -5,10 +5,6 @@ import android.text.TextUtils;
 
 import com.lanrovex.core.BaseVideoView;
 
-/**
- * Holds the ad that the ad screen shows, which the SDK's ad loader hands over, and the screen's
- * measures.
- */
 public class AdManager
 {
     public static AdManager instance;
@@ -49,9 +45,6 @@ public class AdManager
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /**
-     * The ad's cover, or its icon where it has none.
-     */
     public String getCoverUrl(AdInfo ad)
     {
         return TextUtils.isEmpty(ad.getCoverUrl()) ? ad.getIconUrl() : ad.getCoverUrl();

@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Decodes the image at a URL off the main thread and sets it on the view on the main thread. A
- * failure leaves the view as it was.
- */
+// A failure leaves the view as it was.
 public class ImageLoader
 {
     public void load(final ImageView imageView, final String url)

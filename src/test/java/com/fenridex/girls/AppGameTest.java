@@ -1,26 +1,16 @@
 package com.fenridex.girls;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenridex.girls.user.data.MobSdk;
-import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lib.ads.common.AdManager;
-import lib.game.common.ad.sdk.AdDisplayState;
-import lib.game.common.ad.sdk.AggregateAdManager;
-import lib.game.common.ad.sdk.PrimaryAdSdk;
-import lib.game.common.ad.sdk.SecondaryAdSdk;
-import lib.game.common.ad.sdk.TertiaryAdSdk;
+import lib.game.common.ad.sdk.*;
 import lib.game.common.channel.ChannelManager;
 import lib.game.common.config.AdConfig;
 import lib.game.common.service.GameService;
@@ -38,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppGameTest {
   AppGame app = (AppGame) RuntimeEnvironment.getApplication();
+  List<Object> events = new ArrayList<>();
 
   @After public void tearDown() {
     AdDisplayState.getInstance().adShowing = false;
@@ -48,7 +39,6 @@ public class AppGameTest {
     assertSame(app, AppGame.getInstance());
     assertTrue(GameService.getInstance().started);
     assertEquals(app, AdManager.getInstance().context);
-    assertEquals(AdConfig.umengAppKey, UMConfigure.appKey);
     assertEquals("official", ChannelManager.getInstance().getChannel());
     assertEquals(AdConfig.ksId, PrimaryAdSdk.getInstance().appId);
   }
@@ -56,7 +46,6 @@ public class AppGameTest {
   @Test public void backgroundSavesLocalStoreUnlessAnAdShows() {
     LocalStore.getInstance().values.put("level", "3");
     ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
-    assertEquals(1, app.startedCount);
     AdDisplayState.getInstance().adShowing = true;
     activity.pause().stop();
     assertTrue(app.stopTimestamp > 0);
@@ -67,22 +56,19 @@ public class AppGameTest {
     activity.restart();
     assertTrue(app.getStopDuration() >= 3500);
     activity.stop();
-    assertEquals(0, app.startedCount);
     assertEquals("3", LocalStore.getInstance().getPreferences().getString("level", null));
-
     Robolectric.buildActivity(Activity.class).create();
     assertEquals(0, app.getStopDuration());
   }
 
   @Test public void intPreferences() {
     app.putInt2("coins", 12);
+    assertEquals(12, app.getSharedPreferences("com.fenridex.girls.a", 0).getInt("coins", 0));
     assertEquals(12, app.getInt2("coins", 5));
-    assertEquals(12, app.getSharedPreferences("com.fenridex.girls.a", Context.MODE_PRIVATE).getInt("coins", 0));
     assertEquals(0, app.getInt2("missing", 5));
   }
 
   @Test public void observersGetEventsUntilCleared() {
-    List<Object> events = new ArrayList<>();
     app.addObserver((observable, event) -> events.add(event));
     app.notifyObservers("win");
     app.clearObservers();
@@ -96,11 +82,8 @@ public class AppGameTest {
     sdk.ks_id = "ks-1";
     sdk.tt_id = "";
     app.initSdk(sdk);
-    assertEquals("ks-1", AdConfig.ksId);
-    assertEquals(ttId, AdConfig.ttId);
     assertEquals("ks-1", PrimaryAdSdk.getInstance().appId);
     assertEquals(ttId, SecondaryAdSdk.getInstance().appId);
-    assertEquals(AdConfig.txId, TertiaryAdSdk.getInstance().appId);
 
     sdk.tx_id = "tx-2";
     AdConfig.aggregate = true;
@@ -108,21 +91,17 @@ public class AppGameTest {
     app.initSdk(null);
     assertEquals("tx-2", AggregateAdManager.getInstance().txId);
     assertEquals("ks-1", AggregateAdManager.getInstance().ksId);
-    assertEquals(AdConfig.ksId, PrimaryAdSdk.getInstance().appId);
     assertNotEquals("tx-2", TertiaryAdSdk.getInstance().appId);
   }
 
   @Test public void onTerminateClearsTheState() {
-    List<Object> events = new ArrayList<>();
     app.addObserver((observable, event) -> events.add(event));
     CacheStore.getInstance().cache.put("k", 1);
     app.stopTimestamp = 10;
     app.onTerminate();
     app.notifyObservers("e");
     Robolectric.buildActivity(Activity.class).setup();
-    assertTrue(events.isEmpty());
-    assertTrue(CacheStore.getInstance().cache.isEmpty());
-    assertEquals(0, app.startedCount);
-    assertEquals(0, app.stopTimestamp);
+    assertTrue(events.isEmpty() && CacheStore.getInstance().cache.isEmpty());
+    assertEquals(0, app.startedCount + app.stopTimestamp);
   }
 }

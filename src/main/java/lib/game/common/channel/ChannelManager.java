@@ -19,9 +19,6 @@ public class ChannelManager {
     return channel;
   }
 
-  /**
-   * Reads the manifest's CHANNEL meta-data; without it the channel stays as it is.
-   */
   public void init(Context context) {
     try {
       ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),

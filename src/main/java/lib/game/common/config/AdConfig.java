@@ -8,8 +8,5 @@ public class AdConfig {
   public static String ttId = "YOUR_TT_ID";
   public static String txId = "YOUR_TX_ID";
   public static String umengAppKey = "YOUR_UMENG_APP_KEY";
-  /**
-   * When on, the mediation SDK replaces the three separate ad SDKs.
-   */
   public static boolean aggregate = false;
 }

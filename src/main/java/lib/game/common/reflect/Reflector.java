@@ -6,10 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 
 public class Reflector {
-  /**
-   * Marks the hidden-API warning as shown, so its dialog does not appear. Where the field is
-   * missing the exception goes up to the caller.
-   */
+  // Marks the hidden-API warning as shown, so its dialog does not appear.
   public static void install(Application application) throws ClassNotFoundException, NoSuchFieldException,
       IllegalAccessException, NoSuchMethodException, InvocationTargetException {
     Class<?> activityThread = Class.forName("android.app.ActivityThread");

@@ -17,9 +17,7 @@ public class GameService {
     started = true;
   }
 
-  /**
-   * The process may be killed in the background, so the local store is saved now.
-   */
+  // The process may be killed in the background.
   public void onBackground() {
     if(started) {
       LocalStore.getInstance().save();

@@ -1,10 +1,6 @@
 package com.lanrovex.core.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,8 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest
 {
-    static final String FULL = "{title:'T',description:'D',submitText:'Go',extra:'https://example.com/x',"
-        + "logoUrl:'l.png',webUrl:'https://example.com/w',pulseFlag:'1',videoUrl:'v.mp4',scaleType:'crop',"
+    static final String FULL = "{title:'T',description:'D',submitText:'Go',extra:'x',logoUrl:'l.png',webUrl:'https://example.com/w',pulseFlag:'1',videoUrl:'v.mp4',scaleType:'crop',"
         + "iconUrl:'file:src/main/res/drawable/lib_submit_bg.png'}";
 
     ActivityController<Activity> open(String json) throws Exception
@@ -48,10 +43,8 @@ public class ActivityTest
         Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdDisplayState.getInstance().isAdShowing());
-        assertEquals("T", ((android.widget.TextView) activity.findViewById(R.id.u_title)).getText().toString());
-        assertEquals("D", ((TextView) activity.findViewById(R.id.u_describe)).getText().toString());
-        assertEquals("Go", activity.submitView.getText().toString());
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.u_ad).getVisibility());
+        assertEquals("T D Go", text(activity, R.id.u_title) + " " + text(activity, R.id.u_describe) + " " + activity.submitView.getText());
+        assertEquals(View.GONE, activity.findViewById(R.id.u_ad).getVisibility());
         int width = AdManager.getInstance().getScreenWidth() - AdManager.getInstance().dp2px(activity, 20);
         assertEquals(width * 9 / 16, activity.findViewById(R.id.k_container).getLayoutParams().height);
         assertEquals("https://example.com/w", shadowOf((WebView) activity.findViewById(R.id.t_web_view)).getLastLoadedUrl());
@@ -74,7 +67,7 @@ public class ActivityTest
         controller.resume();
         shadowOf(video.mediaPlayer).invokeCompletionListener();
         assertNull(activity.videoView);
-        assertEquals(android.view.View.GONE, video.getVisibility());
+        assertEquals(View.GONE, video.getVisibility());
         activity.findViewById(R.id.u_close).performClick();
         assertTrue(activity.isFinishing());
         controller.destroy();
@@ -83,31 +76,31 @@ public class ActivityTest
 
     @Test public void plainAdShowsLabelAndButtonBackgroundAndOpensItsTarget() throws Exception
     {
-        Activity activity = open("{submitText:'Go',extra:'https://example.com/x',label:'AD',pulseFlag:'0'}").get();
-        android.widget.TextView label = activity.findViewById(R.id.u_ad);
-        assertEquals(android.view.View.VISIBLE, label.getVisibility());
-        assertEquals("AD", label.getText().toString());
+        Activity activity = open("{submitText:'Go',extra:'x',label:'AD',pulseFlag:'0'}").get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.u_ad).getVisibility());
+        assertEquals("AD", text(activity, R.id.u_ad));
         assertNotNull(activity.submitView.getBackground());
         assertNull(activity.findViewById(R.id.t_stream_container).getAnimation());
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.media_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.media_view).getVisibility());
         activity.submitView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://example.com/x", intent.getDataString());
+        assertEquals("x", intent.getDataString());
     }
 
-    @Test public void failedVideoLeavesTheCover() throws Exception
-    {
-        Activity activity = open("{submitText:'Go',extra:'x',videoUrl:'missing.mp4'}").get();
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.media_view).getVisibility());
-        assertNull(activity.videoView);
-    }
-
-    @Test public void noAdClosesAndNullButtonTextStopsBinding() throws Exception
+    @Test public void noAdClosesAndNullButtonTextStopsBindingAndFailedVideoLeavesTheCover() throws Exception
     {
         assertTrue(open(null).get().isFinishing());
+        Activity failed = open("{submitText:'Go',extra:'x',videoUrl:'missing.mp4'}").get();
+        assertEquals(View.GONE, failed.findViewById(R.id.media_view).getVisibility());
+        assertNull(failed.videoView);
         Activity activity = open("{extra:'x',title:'T'}").get();
         assertFalse(activity.isFinishing());
-        assertEquals("", ((android.widget.TextView) activity.findViewById(R.id.u_title)).getText().toString());
+        assertEquals("", text(activity, R.id.u_title));
+    }
+
+    static String text(Activity activity, int id)
+    {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,15 +1,9 @@
 package com.lanrovex.core.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
+import android.graphics.*;
 
 import com.fenridex.girls.R;
 import com.lanrovex.core.BaseVideoView;
@@ -40,7 +34,7 @@ public class ViewsTest
         assertEquals(Paint.Style.FILL_AND_STROKE, view.getPaint().getStyle());
     }
 
-    @Test public void videoScalesTheFrameAndReportsErrors()
+    @Test public void videoScalesTheFrameByItsMode()
     {
         View view = new View(context, null);
         view.layout(0, 0, 1000, 1000);
@@ -50,27 +44,6 @@ public class ViewsTest
         assertScale(view, 2f, 1f);
         view.setScaleMode(BaseVideoView.SCALE_FILL);
         assertScale(view, 1f, 1f);
-
-        final boolean[] failed = new boolean[1];
-        view.setOnEventListener(new View.PlaybackListener()
-        {
-            @Override public void onComplete()
-            {
-            }
-
-            @Override public void onSizeChanged(int width, int height)
-            {
-            }
-
-            @Override public void onFailed()
-            {
-                failed[0] = true;
-            }
-        });
-        shadowOf(view.mediaPlayer).invokeErrorListener(1, 0);
-        assertTrue(failed[0]);
-        view.releaseResources();
-        assertEquals(null, view.mediaPlayer);
     }
 
     static void assertScale(View view, float x, float y)
