@@ -3,6 +3,7 @@ package com.lanrovex.core.view;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class Activity extends BaseAdActivity
 {
     /**
      * Fills the layout from the current ad. With no ad the screen closes at once. Any exception
-     * while binding ends binding silently, leaving only the views set so far.
+     * while binding ends binding with a warning, leaving only the views set so far.
      */
     @Override public void bindAd()
     {
@@ -144,6 +145,7 @@ public class Activity extends BaseAdActivity
         }
         catch (Throwable th)
         {
+            Log.w("Activity", "bind failed", th);
         }
     }
 

@@ -53,8 +53,6 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
         this.mediaPlayer.setOnErrorListener(this);
         this.mediaPlayer.setOnInfoListener(this);
         this.mediaPlayer.setOnVideoSizeChangedListener(this);
-        // looping is read only when the player is created, so setLoop affects only a player
-        // created afterwards.
         this.mediaPlayer.setLooping(this.looping);
         // The player starts muted on both channels.
         this.mediaPlayer.setVolume(0.0f, 0.0f);
@@ -73,6 +71,7 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
                 this.mediaPlayer.reset();
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
+                this.prepared = false;
             }
         }
         catch (Exception unused)
@@ -96,10 +95,12 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
         if (this.surface != null)
         {
             this.surface.release();
+            this.surface = null;
         }
         if (this.surfaceTexture != null)
         {
             this.surfaceTexture.release();
+            this.surfaceTexture = null;
         }
         destroyDrawingCache();
         this.eventListener = null;
@@ -161,7 +162,7 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
 
     /**
      * A fresh Surface is made from the saved texture only once the player is prepared. If no
-     * texture has arrived yet, playback starts without a surface.
+     * texture has arrived yet, playback starts without a surface until one arrives.
      */
     @Override public void onPrepared(MediaPlayer mediaPlayer)
     {
@@ -190,6 +191,11 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
         if (this.surfaceTexture == null)
         {
             this.surfaceTexture = surfaceTexture;
+            if (this.prepared)
+            {
+                this.surface = new Surface(surfaceTexture);
+                this.mediaPlayer.setSurface(this.surface);
+            }
         }
         else if (getSurfaceTexture() == null)
         {
@@ -229,6 +235,10 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
     public void setLoop(boolean z)
     {
         this.looping = z;
+        if (this.mediaPlayer != null)
+        {
+            this.mediaPlayer.setLooping(z);
+        }
     }
 
     public void setOnEventListener(PlaybackListener playbackListener)

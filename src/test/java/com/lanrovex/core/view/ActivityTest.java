@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -54,6 +55,10 @@ public class ActivityTest
         assertEquals(BaseVideoView.SCALE_CROP, video.scaleMode);
         assertTrue(video.mediaPlayer.isPlaying());
         assertEquals(0f, shadowOf(video.mediaPlayer).getLeftVolume(), 0f);
+        video.setLoop(true);
+        assertTrue(video.mediaPlayer.isLooping());
+        video.onSurfaceTextureAvailable(new SurfaceTexture(0), 1, 1);
+        assertNotNull(video.surface);
         ImageView icon = activity.findViewById(R.id.u_icon);
         for (int i = 0; i < 100 && icon.getDrawable() == null; i++)
         {
@@ -68,6 +73,7 @@ public class ActivityTest
         shadowOf(video.mediaPlayer).invokeCompletionListener();
         assertNull(activity.videoView);
         assertEquals(View.GONE, video.getVisibility());
+        assertNull(video.surfaceTexture);
         activity.findViewById(R.id.u_close).performClick();
         assertTrue(activity.isFinishing());
         controller.destroy();
