@@ -12,11 +12,8 @@ import com.lanrovex.core.BaseAdActivity;
 
 import lib.ads.common.AdInfo;
 import lib.ads.common.AdManager;
-import lib.ads.common.Drawables;
-import lib.ads.common.Ids;
 import lib.ads.common.ImageLoader;
-import lib.ads.common.Images;
-import lib.ads.common.Layouts;
+import lib.ads.common.R;
 import lib.ads.common.RoundOutlineProvider;
 
 public class Activity extends BaseAdActivity
@@ -39,22 +36,22 @@ public class Activity extends BaseAdActivity
             // before any view is touched.
             this.submitText = new StringBuilder(ad.getSubmitText()).toString();
             this.adExtra = new StringBuilder(ad.getExtra()).toString();
-            FrameLayout frameLayout = (FrameLayout) findViewById(Ids.k_container);
+            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.k_container);
             // 16:9 container spanning the screen width minus a 20dp margin
             int height = (AdManager.getInstance().getScreenWidth() - AdManager.getInstance().dp2px(getApplicationContext(), 20.0f)) * 9 / 16;
             // For example, 1080px wide at 3x density gives (1080 - 60) * 9 / 16 = 573 in integer
             // division.
             frameLayout.getLayoutParams().height = height;
-            android.view.View rootContainer = findViewById(Ids.k_root_container);
-            // Ids.u_submit must inflate as this package's TextView, not the platform one, or the
+            android.view.View rootContainer = findViewById(R.id.k_root_container);
+            // R.id.u_submit must inflate as this package's TextView, not the platform one, or the
             // cast throws.
-            this.submitView = (TextView) findViewById(Ids.u_submit);
-            android.widget.TextView textView = (android.widget.TextView) findViewById(Ids.u_title);
-            android.widget.TextView textView2 = (TextView) findViewById(Ids.u_describe);
-            ImageView imageView = (ImageView) findViewById(Ids.u_icon);
-            android.widget.TextView textView3 = (android.widget.TextView) findViewById(Ids.u_ad);
-            ImageView imageView2 = (ImageView) findViewById(Ids.i_ad);
-            ImageView imageView3 = (ImageView) findViewById(Ids.u_cover);
+            this.submitView = (TextView) findViewById(R.id.u_submit);
+            android.widget.TextView textView = (android.widget.TextView) findViewById(R.id.u_title);
+            android.widget.TextView textView2 = (TextView) findViewById(R.id.u_describe);
+            ImageView imageView = (ImageView) findViewById(R.id.u_icon);
+            android.widget.TextView textView3 = (android.widget.TextView) findViewById(R.id.u_ad);
+            ImageView imageView2 = (ImageView) findViewById(R.id.i_ad);
+            ImageView imageView3 = (ImageView) findViewById(R.id.u_cover);
             this.submitView.setText(this.submitText);
             this.submitView.setOnClickListener(new android.view.View.OnClickListener()
             {
@@ -80,8 +77,8 @@ public class Activity extends BaseAdActivity
                 imageView.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 12.0f)));
                 rootContainer.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 6.0f)));
             }
-            ImageView imageView4 = (ImageView) findViewById(Ids.u_close);
-            imageView4.setImageResource(Images.lib_close);
+            ImageView imageView4 = (ImageView) findViewById(R.id.u_close);
+            imageView4.setImageResource(R.drawable.lib_close);
             imageView4.setOnClickListener(new android.view.View.OnClickListener()
             {
                 @Override public void onClick(android.view.View view)
@@ -91,8 +88,8 @@ public class Activity extends BaseAdActivity
             });
             textView.setText(ad.getTitle());
             textView2.setText(ad.getDescription());
-            android.view.View streamContainer = findViewById(Ids.t_stream_container);
-            WebView webView = (WebView) findViewById(Ids.t_web_view);
+            android.view.View streamContainer = findViewById(R.id.t_stream_container);
+            WebView webView = (WebView) findViewById(R.id.t_web_view);
             streamContainer.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= 21)
             {
@@ -106,7 +103,7 @@ public class Activity extends BaseAdActivity
             }
             else
             {
-                this.submitView.setBackgroundResource(Drawables.lib_submit_bg);
+                this.submitView.setBackgroundResource(R.drawable.lib_submit_bg);
             }
             // The pulse runs only when the flag is exactly "1".
             if (!TextUtils.isEmpty(ad.getPulseFlag()) && "1".equals(ad.getPulseFlag()))
@@ -121,7 +118,7 @@ public class Activity extends BaseAdActivity
             {
                 // View here is this package's video view, not android.view.View, which is why the
                 // other views use full names.
-                this.videoView = (View) findViewById(Ids.media_view);
+                this.videoView = (View) findViewById(R.id.media_view);
                 this.videoView.setScaleMode(AdManager.getInstance().toScaleMode(ad.getScaleType()));
                 this.videoView.setOnEventListener(new View.PlaybackListener()
                 {
@@ -153,7 +150,7 @@ public class Activity extends BaseAdActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(Layouts.lib_activity_native);
+        setContentView(R.layout.lib_activity_native);
         setTopInset(AdManager.getInstance().dp2px(getApplicationContext(), 20.0f));
     }
 }

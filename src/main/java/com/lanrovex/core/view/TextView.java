@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import lib.ads.common.Styleables;
+import lib.ads.common.R;
 
 /**
  * Text is drawn with fill and stroke, so the stroke width thickens the glyphs. The width defaults
@@ -31,9 +31,9 @@ public class TextView extends android.widget.TextView
         this.strokeWidth = 0.6f;
         if (attributeSet != null)
         {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.TextView);
-            this.strokeWidth = obtainStyledAttributes.getFloat(Styleables.TextView_textStorkeWidth, this.strokeWidth);
-            this.marquee = obtainStyledAttributes.getBoolean(Styleables.TextView_textMarquee, false);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TextView);
+            this.strokeWidth = obtainStyledAttributes.getFloat(R.styleable.TextView_textStorkeWidth, this.strokeWidth);
+            this.marquee = obtainStyledAttributes.getBoolean(R.styleable.TextView_textMarquee, false);
             obtainStyledAttributes.recycle();
         }
     }
