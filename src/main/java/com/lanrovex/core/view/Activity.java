@@ -36,22 +36,22 @@ public class Activity extends BaseAdActivity
             // before any view is touched.
             this.submitText = new StringBuilder(ad.getSubmitText()).toString();
             this.adExtra = new StringBuilder(ad.getExtra()).toString();
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.k_container);
+            FrameLayout container = findViewById(R.id.k_container);
             // 16:9 container spanning the screen width minus a 20dp margin
             int height = (AdManager.getInstance().getScreenWidth() - AdManager.getInstance().dp2px(getApplicationContext(), 20.0f)) * 9 / 16;
             // For example, 1080px wide at 3x density gives (1080 - 60) * 9 / 16 = 573 in integer
             // division.
-            frameLayout.getLayoutParams().height = height;
+            container.getLayoutParams().height = height;
             android.view.View rootContainer = findViewById(R.id.k_root_container);
             // R.id.u_submit must inflate as this package's TextView, not the platform one, or the
             // cast throws.
-            this.submitView = (TextView) findViewById(R.id.u_submit);
-            android.widget.TextView textView = (android.widget.TextView) findViewById(R.id.u_title);
-            android.widget.TextView textView2 = (TextView) findViewById(R.id.u_describe);
-            ImageView imageView = (ImageView) findViewById(R.id.u_icon);
-            android.widget.TextView textView3 = (android.widget.TextView) findViewById(R.id.u_ad);
-            ImageView imageView2 = (ImageView) findViewById(R.id.i_ad);
-            ImageView imageView3 = (ImageView) findViewById(R.id.u_cover);
+            this.submitView = findViewById(R.id.u_submit);
+            android.widget.TextView titleView = findViewById(R.id.u_title);
+            TextView describeView = findViewById(R.id.u_describe);
+            ImageView iconView = findViewById(R.id.u_icon);
+            android.widget.TextView labelView = findViewById(R.id.u_ad);
+            ImageView logoView = findViewById(R.id.i_ad);
+            ImageView coverView = findViewById(R.id.u_cover);
             this.submitView.setText(this.submitText);
             this.submitView.setOnClickListener(new android.view.View.OnClickListener()
             {
@@ -64,34 +64,34 @@ public class Activity extends BaseAdActivity
             // place.
             if (!TextUtils.isEmpty(ad.getLogoUrl()))
             {
-                new ImageLoader().load(imageView2, ad.getLogoUrl());
+                new ImageLoader().load(logoView, ad.getLogoUrl());
             }
             else
             {
-                textView3.setVisibility(View.VISIBLE);
-                textView3.setText(ad.getLabel());
+                labelView.setVisibility(View.VISIBLE);
+                labelView.setText(ad.getLabel());
             }
             // setOutlineProvider exists only from API 21, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
-                imageView.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 12.0f)));
+                iconView.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 12.0f)));
                 rootContainer.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 6.0f)));
             }
-            ImageView imageView4 = (ImageView) findViewById(R.id.u_close);
-            imageView4.setImageResource(R.drawable.lib_close);
-            imageView4.setOnClickListener(new android.view.View.OnClickListener()
+            ImageView closeView = findViewById(R.id.u_close);
+            closeView.setImageResource(R.drawable.lib_close);
+            closeView.setOnClickListener(new android.view.View.OnClickListener()
             {
                 @Override public void onClick(android.view.View view)
                 {
                     Activity.this.finish();
                 }
             });
-            textView.setText(ad.getTitle());
-            textView2.setText(ad.getDescription());
+            titleView.setText(ad.getTitle());
+            describeView.setText(ad.getDescription());
             android.view.View streamContainer = findViewById(R.id.t_stream_container);
-            WebView webView = (WebView) findViewById(R.id.t_web_view);
+            WebView webView = findViewById(R.id.t_web_view);
             streamContainer.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 streamContainer.setOutlineProvider(new RoundOutlineProvider(AdManager.getInstance().dp2px(getApplicationContext(), 22.0f)));
             }
@@ -110,15 +110,15 @@ public class Activity extends BaseAdActivity
             {
                 startPulse(streamContainer, 3.0f, 1000L);
             }
-            new ImageLoader().load(imageView, ad.getIconUrl());
-            new ImageLoader().load(imageView3, AdManager.getInstance().getCoverUrl(ad));
+            new ImageLoader().load(iconView, ad.getIconUrl());
+            new ImageLoader().load(coverView, AdManager.getInstance().getCoverUrl(ad));
             // Video is optional. Completion and failure both end in finishVideo, and true marks a
             // failure.
             if (!TextUtils.isEmpty(ad.getVideoUrl()))
             {
                 // View here is this package's video view, not android.view.View, which is why the
                 // other views use full names.
-                this.videoView = (View) findViewById(R.id.media_view);
+                this.videoView = findViewById(R.id.media_view);
                 this.videoView.setScaleMode(AdManager.getInstance().toScaleMode(ad.getScaleType()));
                 this.videoView.setOnEventListener(new View.PlaybackListener()
                 {
@@ -127,7 +127,7 @@ public class Activity extends BaseAdActivity
                         Activity.this.finishVideo(false);
                     }
 
-                    @Override public void onSizeChanged(int i2, int i3)
+                    @Override public void onSizeChanged(int width, int height)
                     {
                     }
 
