@@ -18,9 +18,9 @@ public class BaseVideoView extends TextureView
     public int videoWidth;
     public int videoHeight;
 
-    public BaseVideoView(Context context, AttributeSet attributeSet, int i2)
+    public BaseVideoView(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, i2);
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void setVideoSize(int width, int height)

@@ -25,16 +25,16 @@ public class TextView extends android.widget.TextView
         this(context, attributeSet, 0);
     }
 
-    public TextView(Context context, AttributeSet attributeSet, int i2)
+    public TextView(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, i2);
+        super(context, attributeSet, defStyleAttr);
         this.strokeWidth = 0.6f;
         if (attributeSet != null)
         {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TextView);
-            this.strokeWidth = obtainStyledAttributes.getFloat(R.styleable.TextView_textStorkeWidth, this.strokeWidth);
-            this.marquee = obtainStyledAttributes.getBoolean(R.styleable.TextView_textMarquee, false);
-            obtainStyledAttributes.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.TextView);
+            this.strokeWidth = attributes.getFloat(R.styleable.TextView_textStorkeWidth, this.strokeWidth);
+            this.marquee = attributes.getBoolean(R.styleable.TextView_textMarquee, false);
+            attributes.recycle();
         }
     }
 
@@ -59,9 +59,9 @@ public class TextView extends android.widget.TextView
     /**
      * Invalidates so the new width shows on the next draw.
      */
-    public void setStrokeWidth(float f2)
+    public void setStrokeWidth(float width)
     {
-        this.strokeWidth = f2;
+        this.strokeWidth = width;
         invalidate();
     }
 }

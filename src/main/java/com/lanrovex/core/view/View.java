@@ -2,6 +2,7 @@ package com.lanrovex.core.view;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -32,9 +33,9 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
         this(context, attributeSet, 0);
     }
 
-    public View(Context context, AttributeSet attributeSet, int i2)
+    public View(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, i2);
+        super(context, attributeSet, defStyleAttr);
         this.prepared = false;
         this.looping = false;
         setSurfaceTextureListener(this);
@@ -44,8 +45,7 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
     public final void createPlayer()
     {
         this.mediaPlayer = new MediaPlayer();
-        // 3 is AudioManager.STREAM_MUSIC.
-        this.mediaPlayer.setAudioStreamType(3);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.mediaPlayer.setOnPreparedListener(this);
         this.mediaPlayer.setOnCompletionListener(this);
         this.mediaPlayer.setOnBufferingUpdateListener(this);
@@ -108,8 +108,7 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
 
     public void pausePlayback()
     {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying())
         {
             this.mediaPlayer.pause();
         }
@@ -117,16 +116,15 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
 
     public void resumePlayback()
     {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
         // Calling start() before preparation finishes throws IllegalStateException, hence the
         // prepared check.
-        if (mediaPlayer != null && this.prepared)
+        if (this.mediaPlayer != null && this.prepared)
         {
-            mediaPlayer.start();
+            this.mediaPlayer.start();
         }
     }
 
-    @Override public void onBufferingUpdate(MediaPlayer mediaPlayer, int i2)
+    @Override public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent)
     {
     }
 
@@ -134,28 +132,25 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
     {
         // Cleared so resumePlayback cannot restart a clip that has finished.
         this.prepared = false;
-        PlaybackListener playbackListener = this.eventListener;
-        if (playbackListener != null)
+        if (this.eventListener != null)
         {
-            playbackListener.onComplete();
+            this.eventListener.onComplete();
         }
     }
 
-    @Override public boolean onError(MediaPlayer mediaPlayer, int i2, int i3)
+    @Override public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
     {
         this.prepared = false;
-        PlaybackListener playbackListener = this.eventListener;
-        if (playbackListener != null)
+        if (this.eventListener != null)
         {
-            playbackListener.onFailed();
-            // Returning true marks the error as handled, so MediaPlayer does not also call
-            // onCompletion.
-            return true;
+            this.eventListener.onFailed();
         }
+        // Returning true marks the error as handled, so MediaPlayer does not also call
+        // onCompletion.
         return true;
     }
 
-    @Override public boolean onInfo(MediaPlayer mediaPlayer, int i2, int i3)
+    @Override public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra)
     {
         return false;
     }
@@ -185,7 +180,7 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i2, int i3)
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
     {
         // Only the first texture is kept. It is set back onto the view whenever the view has none.
         if (this.surfaceTexture == null)
@@ -211,7 +206,7 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i2, int i3)
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height)
     {
         super.setScaleMode(this.scaleMode);
     }
@@ -221,23 +216,22 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
     {
     }
 
-    @Override public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i2, int i3)
+    @Override public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height)
     {
-        super.setVideoSize(i2, i3);
-        PlaybackListener playbackListener = this.eventListener;
-        if (playbackListener != null)
+        super.setVideoSize(width, height);
+        if (this.eventListener != null)
         {
-            playbackListener.onSizeChanged(i2, i3);
+            this.eventListener.onSizeChanged(width, height);
         }
         super.setScaleMode(this.scaleMode);
     }
 
-    public void setLoop(boolean z)
+    public void setLoop(boolean loop)
     {
-        this.looping = z;
+        this.looping = loop;
         if (this.mediaPlayer != null)
         {
-            this.mediaPlayer.setLooping(z);
+            this.mediaPlayer.setLooping(loop);
         }
     }
 
@@ -251,7 +245,7 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
      * reported through onFailed, including a second call without a reset. Playback begins in
      * onPrepared.
      */
-    public void setPath(String str)
+    public void setPath(String path)
     {
         if (this.mediaPlayer == null)
         {
@@ -259,15 +253,14 @@ public class View extends BaseVideoView implements MediaPlayer.OnPreparedListene
         }
         try
         {
-            this.mediaPlayer.setDataSource(str);
+            this.mediaPlayer.setDataSource(path);
             this.mediaPlayer.prepareAsync();
         }
         catch (Throwable unused)
         {
-            PlaybackListener playbackListener = this.eventListener;
-            if (playbackListener != null)
+            if (this.eventListener != null)
             {
-                playbackListener.onFailed();
+                this.eventListener.onFailed();
             }
         }
     }
