@@ -112,16 +112,16 @@ public class AppGame extends Application implements Application.ActivityLifecycl
    * Only non-empty ids overwrite the config, and null input keeps the current ids. When the
    * aggregate manager is enabled it replaces the three separate SDK inits.
    */
-  public void initSdk(MobSdk e) {
-    if(e != null) {
-      if(!TextUtils.isEmpty(e.getKs_id())) {
-        AdConfig.ksId = e.getKs_id();
+  public void initSdk(MobSdk config) {
+    if(config != null) {
+      if(!TextUtils.isEmpty(config.getKs_id())) {
+        AdConfig.ksId = config.getKs_id();
       }
-      if(!TextUtils.isEmpty(e.getTt_id())) {
-        AdConfig.ttId = e.getTt_id();
+      if(!TextUtils.isEmpty(config.getTt_id())) {
+        AdConfig.ttId = config.getTt_id();
       }
-      if(!TextUtils.isEmpty(e.getTx_id())) {
-        AdConfig.txId = e.getTx_id();
+      if(!TextUtils.isEmpty(config.getTx_id())) {
+        AdConfig.txId = config.getTx_id();
       }
     }
     if(AggregateAdManager.getInstance().isEnabled()) {
